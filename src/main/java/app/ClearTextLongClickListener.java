@@ -1,0 +1,21 @@
+package app;
+
+import android.view.View;
+
+import wifi.chat.MainActivity;
+
+public class ClearTextLongClickListener implements View.OnLongClickListener {
+		public final MainActivity activity;
+
+		 public ClearTextLongClickListener(final MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onLongClick(final View v) {
+			// Clears the whole chat view; nothing is sent to others.
+			activity.chatView.setText("");
+			c.b.b.b.a_2.d0(activity.getApplicationContext(), 50L);
+			return true;
+		}
+	}

@@ -1,0 +1,42 @@
+package app;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import wifi.chat.MainActivity;
+import wifi.chat.R;
+
+public class EnterKeyListener implements View.OnKeyListener {
+		public final MainActivity activity;
+
+		public EnterKeyListener(final MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(final View v, final int keyCode,
+				final KeyEvent event) {
+			// Back is consumed here, so it closes the editor instead of leaving the activity.
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
+				return true;
+			}
+			// Every key-down except delete submits the current text, not only Enter.
+			if ((event.getAction() == KeyEvent.ACTION_DOWN) && keyCode != KeyEvent.KEYCODE_DEL) {
+				String str = activity.nameEdit.getText().toString();
+				final int nameLen = str.length();
+				// This only warns; a "connecting" name is still passed to changeName below.
+				if (str.equals(activity.getString(R.string.connecting))) {
+					activity.showMessage(activity.getString(R.string.bad_name));
+				}
+				if (nameLen > 0) {
+					activity.changeName(str);
+					MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
+				}
+				// Every key-down except delete is consumed, so it never reaches the text field.
+				return true;
+			}
+			return false;
+		}
+	}

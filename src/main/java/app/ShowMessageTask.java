@@ -1,0 +1,64 @@
+package app;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.util.regex.Pattern;
+
+import app.model.Message;
+import wifi.chat.MainActivity;
+import wifi.chat.R;
+import wifi.chat.custom_views.CustomTextView;
+
+public class ShowMessageTask implements Runnable {
+    public final MainActivity activity;
+    public final String type;
+    public final Message message;
+    public final String text;
+
+    public ShowMessageTask(MainActivity activity, String type, Message message, String text) {
+        this.activity = activity;
+        this.type = type;
+        this.message = message;
+        this.text = text;
+    }
+
+    @Override
+    public void run(){
+        if (type.equals(activity.getString(R.string.type_simply))) {
+            String[] param = {message.name, text, activity.users.get(0).name};
+            CustomTextView chat = activity.chatView;
+            String message = "\n";
+            if (param[1].startsWith(param[2])) {
+                message = param[1].split(Pattern.quote(param[2]), 2)[1] + message;
+                chat.appendColored(c.b.b.b.a_2.z() + "  " + param[0] + " ", Color.BLACK);
+                chat.appendColored(param[2], Color.RED);
+            } else {
+                chat.appendColored(c.b.b.b.a_2.z() + "  " + param[0] + " ", Color.BLACK);
+                message = param[1] + message;
+            }
+            chat.appendColored(message, this.message.color);
+        } else if (type.equals(activity.getString(R.string.type_private))) {
+                String[] param = {message.name, activity.users.get(0).name, text};
+                CustomTextView chat = activity.chatView;
+                chat.appendColored(c.b.b.b.a_2.z() + "  ", Color.RED);
+                chat.appendColored(param[0] + " ", Color.BLACK);
+                chat.appendColored(param[1] + " ", Color.RED);
+                chat.appendColored(param[2] + "\n", this.message.color);
+        }
+
+        if (!activity.isForeground) {
+            activity.notifier.showNotification(message.name, text);
+        }
+
+        if (message.status.equals(activity.getString(R.string.status_disconnect))) {
+            message.status = activity.getString(R.string.status_online);
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}
