@@ -5,6 +5,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 
@@ -24,7 +26,7 @@ public class BroadcastTask implements Runnable {
         }
         params[0] += "=" + activity.users.get(0).key;
 
-        String broadcast = c.b.b.b.a_2.w();
+        String broadcast = NetworkUtil.getWifiIpAddress();
         if (broadcast == null) {
             return;
         }
@@ -34,7 +36,7 @@ public class BroadcastTask implements Runnable {
             socket = new DatagramSocket();
 
             byte[] buffer = params[0].getBytes();
-            InetAddress addr = InetAddress.getByName(c.b.b.b.a_2.a(broadcast, 255));
+            InetAddress addr = InetAddress.getByName(NetworkUtil.replaceLastOctet(broadcast, 255));
             DatagramPacket slice = new DatagramPacket(buffer, buffer.length, addr,
                     Integer.valueOf(activity.getString(R.string.port_upd)));
             socket.send(slice);

@@ -3,6 +3,8 @@ package app;
 import android.content.Intent;
 import android.view.View;
 
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 
 public class CameraLongClickListener implements View.OnLongClickListener {
@@ -15,7 +17,7 @@ public class CameraLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View arg0) {
         // A 20 ms haptic tap, shorter than the 50 ms used elsewhere.
-        c.b.b.b.a_2.d0(activity.getApplicationContext(), 20L);
+        NetworkUtil.vibrate(activity.getApplicationContext(), 20L);
         // create camera intent
         final Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         // calls Camera

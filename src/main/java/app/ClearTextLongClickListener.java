@@ -2,6 +2,8 @@ package app;
 
 import android.view.View;
 
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 
 public class ClearTextLongClickListener implements View.OnLongClickListener {
@@ -15,7 +17,7 @@ public class ClearTextLongClickListener implements View.OnLongClickListener {
 		public boolean onLongClick(final View v) {
 			// Clears the whole chat view; nothing is sent to others.
 			activity.chatView.setText("");
-			c.b.b.b.a_2.d0(activity.getApplicationContext(), 50L);
+			NetworkUtil.vibrate(activity.getApplicationContext(), 50L);
 			return true;
 		}
 	}

@@ -3,6 +3,8 @@ package app;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 
@@ -15,7 +17,7 @@ public class EditLongClickListener implements View.OnLongClickListener {
 		@Override
 		public boolean onLongClick(final View arg0) {
 					// A 50 ms haptic tap.
-					c.b.b.b.a_2.d0(activity.getApplicationContext(), 50L);
+					NetworkUtil.vibrate(activity.getApplicationContext(), 50L);
 					// While the placeholder "connecting" name is shown, the editor starts empty so
 					// it cannot be submitted as the name.
 					if (activity.users.get(0).name.equals(activity.getString(R.string.connecting)))

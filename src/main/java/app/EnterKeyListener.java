@@ -22,19 +22,20 @@ public class EnterKeyListener implements View.OnKeyListener {
 				MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
 				return true;
 			}
-			// Every key-down except delete submits the current text, not only Enter.
-			if ((event.getAction() == KeyEvent.ACTION_DOWN) && keyCode != KeyEvent.KEYCODE_DEL) {
+			// Only Enter submits the current text; other keys reach the text field.
+			if ((event.getAction() == KeyEvent.ACTION_DOWN) && keyCode == KeyEvent.KEYCODE_ENTER) {
 				String str = activity.nameEdit.getText().toString();
 				final int nameLen = str.length();
-				// This only warns; a "connecting" name is still passed to changeName below.
+				// The "connecting" placeholder is refused, as NameSubmitClickListener does.
 				if (str.equals(activity.getString(R.string.connecting))) {
-					activity.showMessage(activity.getString(R.string.bad_name));
+					activity.showToast(activity.getString(R.string.bad_name));
+					return true;
 				}
 				if (nameLen > 0) {
 					activity.changeName(str);
 					MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
 				}
-				// Every key-down except delete is consumed, so it never reaches the text field.
+				// Enter is consumed, so it never reaches the text field.
 				return true;
 			}
 			return false;

@@ -22,12 +22,12 @@ public class NameSubmitClickListener implements View.OnClickListener {
 			if (nameLen == 0)
 				return;
 			if (newName.equals(activity.getString(R.string.connecting))) {
-				activity.showMessage(activity.getString(R.string.bad_name));
+				activity.showToast(activity.getString(R.string.bad_name));
 				return;
 			}
 			// The layout is hidden before the rename so the editor closes even if the rename takes
 			// time.
-			activity.setNameLayoutVisibility(RelativeLayout.GONE);
+			MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
 			activity.changeName(newName);
 		}
 	}

@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationCompat;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 
@@ -20,7 +22,7 @@ import wifi.chat.R;
 public class Notifier {
 	public Context context;
 
-	public b.i.b.i notificationBuilder;
+	public NotificationCompat.Builder notificationBuilder;
 
 	public NotificationManager notificationManager;
 
@@ -32,22 +34,22 @@ public class Notifier {
 				i, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// create notification builder.
-		notificationBuilder = new b.i.b.i(context, "10001");
+		notificationBuilder = new NotificationCompat.Builder(context, "10001");
 		// Overwritten below by the icon argument, so only the caller's icon is ever shown.
-		notificationBuilder.k.icon = R.mipmap.ic_launcher;
-		notificationBuilder.c(text);
-		notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, false);
+		notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+		notificationBuilder.setContentText(text);
+		notificationBuilder.setAutoCancel(false);
 		// Ongoing flag keeps this notification from being swiped away.
-		notificationBuilder.d(Notification.FLAG_ONGOING_EVENT, true);
+		notificationBuilder.setOngoing(true);
 
 		// notification sound
-		notificationBuilder.e(Settings.System.DEFAULT_NOTIFICATION_URI);
+		notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
 		// notification icon
-		notificationBuilder.k.icon = icon;
+		notificationBuilder.setSmallIcon(icon);
 
 		// pending intent
-		notificationBuilder.f = contentIntent;
+		notificationBuilder.setContentIntent(contentIntent);
 
 		// get NotificationManager
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -63,12 +65,12 @@ public class Notifier {
 			notificationChannel.enableVibration(false);
 			notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 			// From Android 8 a notification without a channel id is not shown.
-			notificationBuilder.i = "10001";
+			notificationBuilder.setChannelId("10001");
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
 		// Id 0 is shared with showEnteringNotification, so either call replaces the other's
 		// notification.
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 
 	/**
@@ -83,23 +85,23 @@ public class Notifier {
 				i, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// create notification builder.
-		notificationBuilder = new b.i.b.i(context, "10001");
-		notificationBuilder.c(text);
-		notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, false);
+		notificationBuilder = new NotificationCompat.Builder(context, "10001");
+		notificationBuilder.setContentText(text);
+		notificationBuilder.setAutoCancel(false);
 
 		// notification sound
-		notificationBuilder.e(Settings.System.DEFAULT_NOTIFICATION_URI);
+		notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
 		// notification icon
-		notificationBuilder.k.icon = R.drawable.incoming;
+		notificationBuilder.setSmallIcon(R.drawable.incoming);
 
-		notificationBuilder.b(etitle);
+		notificationBuilder.setContentTitle(etitle);
 
 		// notification defaults
-		notificationBuilder.k.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+		notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
 		// pending intent
-		notificationBuilder.f = contentIntent;
+		notificationBuilder.setContentIntent(contentIntent);
 
 		// get NotificationManager
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -114,10 +116,10 @@ public class Notifier {
 			notificationChannel.setLightColor(Color.RED);
 			notificationChannel.enableVibration(true);
 			notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-			notificationBuilder.i = "10001";
+			notificationBuilder.setChannelId("10001");
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
-		notificationManager.notify(0, notificationBuilder.a());
+		notificationManager.notify(0, notificationBuilder.build());
 	}
 
 	public Notifier(Context context) {

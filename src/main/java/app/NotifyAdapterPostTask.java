@@ -11,6 +11,6 @@ public class NotifyAdapterPostTask implements Runnable{
 
     @Override
     public void run() {
-        activity.adapter.notifyDataSetChanged();
+        activity.userAdapter.notifyDataSetChanged();
     }
 }

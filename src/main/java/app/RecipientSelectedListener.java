@@ -3,6 +3,8 @@ package app;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.regex.Pattern;
+
 import app.model.Message;
 import wifi.chat.MainActivity;
 
@@ -25,10 +27,9 @@ public class RecipientSelectedListener implements AdapterView.OnItemSelectedList
 
 				final String str = activity.messageEdit.getText().toString();
 				final String name = ((Message) activity.users.get(position)).name;
-				// A leading recipient name is removed once; split's name is read as a regex, so
-				// special characters in names can change the match.
+				// A leading recipient name is removed once; Pattern.quote keeps the name literal.
 				if (str.startsWith(name))
-					activity.messageEdit.setText(str.split(name, 2)[1]);
+					activity.messageEdit.setText(str.split(Pattern.quote(name), 2)[1]);
 			}
 
 			activity.userAdapter.notifyDataSetChanged();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.Message;
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 import wifi.chat.custom_views.CustomTextView;
@@ -71,7 +73,7 @@ public class SendMessageClickListener implements View.OnClickListener {
 						// Position 0 is the broadcast entry: the message goes to every user except
 						// the local one.
 						if (activity.recipientSpinner.getSelectedItemPosition() == 0) {
-							chatView.appendColored(c.b.b.b.a_2.z() + "  ", Color.BLACK);
+							chatView.appendColored(NetworkUtil.getCurrentTime() + "  ", Color.BLACK);
 							chatView.appendColored(sender.name + " ", Color.RED);
 							chatView.appendColored(str + "\n", senderColor);
 							for (int i = 1; i < activity.users.size(); i++)
@@ -81,7 +83,7 @@ public class SendMessageClickListener implements View.OnClickListener {
 									.getSelectedItem();
 							// Private lines colour both the time and the sender red to set them
 							// apart from broadcasts.
-							chatView.appendColored(c.b.b.b.a_2.z() + "  " + sender.name + " ", Color.RED);
+							chatView.appendColored(NetworkUtil.getCurrentTime() + "  " + sender.name + " ", Color.RED);
 							chatView.appendColored(recipient.name + " ", Color.BLACK);
 							chatView.appendColored(str + "\n", senderColor);
 							activity.sendMessage(recipient, str,

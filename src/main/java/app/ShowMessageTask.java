@@ -11,6 +11,8 @@ import android.provider.Settings;
 import java.util.regex.Pattern;
 
 import app.model.Message;
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 import wifi.chat.custom_views.CustomTextView;
@@ -36,29 +38,29 @@ public class ShowMessageTask implements Runnable {
             String message = "\n";
             if (param[1].startsWith(param[2])) {
                 message = param[1].split(Pattern.quote(param[2]), 2)[1] + message;
-                chat.appendColored(c.b.b.b.a_2.z() + "  " + param[0] + " ", Color.BLACK);
+                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + param[0] + " ", Color.BLACK);
                 chat.appendColored(param[2], Color.RED);
             } else {
-                chat.appendColored(c.b.b.b.a_2.z() + "  " + param[0] + " ", Color.BLACK);
+                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + param[0] + " ", Color.BLACK);
                 message = param[1] + message;
             }
             chat.appendColored(message, this.message.color);
         } else if (type.equals(activity.getString(R.string.type_private))) {
                 String[] param = {message.name, activity.users.get(0).name, text};
                 CustomTextView chat = activity.chatView;
-                chat.appendColored(c.b.b.b.a_2.z() + "  ", Color.RED);
+                chat.appendColored(NetworkUtil.getCurrentTime() + "  ", Color.RED);
                 chat.appendColored(param[0] + " ", Color.BLACK);
                 chat.appendColored(param[1] + " ", Color.RED);
                 chat.appendColored(param[2] + "\n", this.message.color);
         }
 
         if (!activity.isForeground) {
-            activity.notifier.showNotification(message.name, text);
+            activity.notifier.showNotification(message.name + ": " + text, R.mipmap.ic_launcher);
         }
 
         if (message.status.equals(activity.getString(R.string.status_disconnect))) {
             message.status = activity.getString(R.string.status_online);
-            activity.adapter.notifyDataSetChanged();
+            activity.userAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,8 +2,11 @@ package app.server;
 
 import android.util.Log;
 
-import c.c.a.a.h;
-import c.c.a.a.o;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -11,26 +14,13 @@ import java.net.URL;
 import java.net.URLDecoder;
 
 public abstract class AsyncHttpRequest <T>{
-    public c.c.a.a.d_2 client;
+    public AsyncHttpClient client;
     public String url;
 
     public AsyncHttpRequest(String ip, String action, String port, T request) {
-        client = new c.c.a.a.d_2();
-        client.f = 5000;
-
-        d.a.a.a.q0.c_2 params = client.a.G();
-        long enqueueTimeout = client.f;
-        c.b.b.b.a_2.P(params, "HTTP parameters");
-        params.h("http.conn-manager.timeout", enqueueTimeout);
-
-        int timeout = client.f;
-        c.b.b.b.a_2.P(params, "HTTP parameters");
-        params.b("http.connection.timeout", timeout);
-        d.a.a.a.n0.g.a_2 httpClient = client.a;
-        final o pool = new o(1, 1000);
-        synchronized (httpClient) {
-            httpClient.l = pool;
-        }
+        client = new AsyncHttpClient();
+        client.setConnectTimeout(5000);
+        client.setMaxRetriesAndTimeout(1, 1000);
 
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("http://").append(ip).append(":").append(port).append(action);
@@ -49,27 +39,27 @@ public abstract class AsyncHttpRequest <T>{
     }
 
     public void execute() {
-        c.c.a.a.f_2 handler = new c.c.a.a.f_2() {
+        AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
             @Override
-            public void q(int statusCode, d.a.a.a.e_2[] headers, byte[] errorResponse, Throwable e) {
-                onFailure();
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                AsyncHttpRequest.this.onFailure();
             }
 
             @Override
-            public void r(int statusCode) {
+            public void onRetry(int statusCode) {
             }
 
             @Override
-            public void s() {
+            public void onStart() {
             }
 
             @Override
-            public void t(int statusCode, d.a.a.a.e_2[] headers, byte[] response) {
-                onSuccess(new String(response));
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                AsyncHttpRequest.this.onSuccess(new String(response));
             }
         };
         String requestUrl = url;
-        if (requestUrl != null && client.i) {
+        if (requestUrl != null && client.isUrlEncodingEnabled()) {
             try {
                 URL decoded = new URL(URLDecoder.decode(requestUrl, "UTF-8"));
                 requestUrl = new URI(decoded.getProtocol(), decoded.getUserInfo(), decoded.getHost(), decoded.getPort(),
@@ -78,7 +68,7 @@ public abstract class AsyncHttpRequest <T>{
                 Log.e("AsyncHttpClient", "getUrlWithQueryString encoding URL", e);
             }
         }
-        client.b(client.a, client.b, new h(requestUrl), null, handler, null);
+        client.get(null, requestUrl, (HttpEntity) null, null, handler);
     }
 
     public abstract void onSuccess(String response);

@@ -2,13 +2,15 @@ package app.server;
 
 import android.content.Context;
 
-import c.c.a.a.g;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
 import app.log.Logger;
 
-public class FileUploadHandler extends g {
+public class FileUploadHandler extends FileAsyncHttpResponseHandler {
 
     public final HttpClientBase request;
 
@@ -18,17 +20,17 @@ public class FileUploadHandler extends g {
     }
 
     @Override
-    public void r(int statusCode) {
+    public void onRetry(int statusCode) {
         Logger.log("попытка отправить файл");
     }
 
     @Override
-    public void z(int statusCode, d.a.a.a.e_2[] headers, File response) {
+    public void onSuccess(int statusCode, Header[] headers, File response) {
         request.onSuccess();
     }
 
     @Override
-    public void y(int statusCode, d.a.a.a.e_2[] headers, Throwable t, File response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable t, File response) {
         request.onFailure();
     }
 }

@@ -2,30 +2,35 @@ package app.server;
 
 import android.content.Context;
 
-import c.c.a.a.m;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
 public abstract class HttpClientBase {
-    public c.c.a.a.d_2 client;
+    public AsyncHttpClient client;
     public String url;
     public Context context;
-    public m request;
+    public RequestParams request;
 
     public HttpClientBase(Context context, String ip, String action, String port, File file) {
-        this.client = new c.c.a.a.d_2();
+        this.client = new AsyncHttpClient();
         this.url = "http://" + ip + ":" + port + action;
         this.context = context;
-        request = new m();
+        request = new RequestParams();
         try {
             if (file != null && file.exists()) {
-                request.d.put("selfyUser", new m.a_2(file, null, null));
+                request.put("selfyUser", file);
             } else {
                 throw new FileNotFoundException();
             }
         } catch(FileNotFoundException e) {
         }
+    }
+
+    public void execute() {
+        client.post(context, url, request, new FileUploadHandler(this, context));
     }
 
     public abstract void onSuccess();

@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import app.ActivityBoundAlert;
 import app.IncomingMessageRunnable;
 import app.NotifyAdapterPostTask;
@@ -15,10 +17,8 @@ import app.model.Message;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Level;
 
 import wifi.chat.MainActivity;
 import wifi.chat.app_models.message_actions.ActionInfo;
@@ -32,7 +32,7 @@ public abstract class HttpServerBase extends NanoHTTPD {
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         NanoHTTPD.HTTPSession httpSession = (NanoHTTPD.HTTPSession) session;
         String responseMessage = "";
-        if (httpSession.method == NanoHTTPD.Method.POST) {
+        if (httpSession.getMethod() == NanoHTTPD.Method.POST) {
             HashMap<String, String> map = new HashMap<>();
             try {
                 httpSession.parseBody(map);
@@ -41,7 +41,7 @@ public abstract class HttpServerBase extends NanoHTTPD {
             } catch (NanoHTTPD.ResponseException e) {
                 e.printStackTrace();
             }
-            String clintIp = httpSession.remoteIp;
+            String clintIp = httpSession.getRemoteIpAddress();
             Message mes = ((ActivityBoundAlert) this).activity.users.findByIp(clintIp);
             String rec = map.get("selfyUser");
             mes.icon = Drawable.createFromPath(rec);
@@ -49,7 +49,7 @@ public abstract class HttpServerBase extends NanoHTTPD {
             mes.size = f.length();
             ((ActivityBoundAlert)this).activity.runOnUiThread(new NotifyAdapterPostTask(((ActivityBoundAlert) this).activity));
         } else {
-            Map<String, String> params = httpSession.parms;
+            Map<String, String> params = httpSession.getParms();
             if (params.size() != 0) {
                 for (String key : params.keySet()) {
                     String data = params.get(key);
@@ -60,7 +60,7 @@ public abstract class HttpServerBase extends NanoHTTPD {
                 String message = params.get("message");
                 if (message == null) {
                     try {
-                        ((ActivityBoundAlert) this).activity.semaphore.acquire();
+                        ((ActivityBoundAlert) this).activity.userLock.acquire();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -99,21 +99,5 @@ public abstract class HttpServerBase extends NanoHTTPD {
             }
         }
         return newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html", responseMessage);
-    }
-
-    public void stop() {
-        try {
-            safeClose(myServerSocket);
-            NanoHTTPD.DefaultAsyncRunner runner = (NanoHTTPD.DefaultAsyncRunner) asyncRunner;
-            for (NanoHTTPD.ClientHandler connection : new ArrayList<>(runner.running)) {
-                safeClose(connection.inputStream);
-                safeClose(connection.acceptSocket);
-            }
-            if (myThread != null) {
-                myThread.join();
-            }
-        } catch (Exception e) {
-            NanoHTTPD.LOG.log(Level.SEVERE, "Could not stop all connections", e);
-        }
     }
 }

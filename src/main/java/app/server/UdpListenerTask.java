@@ -12,6 +12,8 @@ import app.model.Message;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 
+import helpers.net.NetworkUtil;
+
 import wifi.chat.MainActivity;
 import wifi.chat.R;
 import wifi.chat.app_models.message_actions.ActionInfo;
@@ -38,7 +40,7 @@ public abstract class UdpListenerTask extends AsyncTask<Void, String, Void> {
 
                 String text = new String(buf, "cp1251").trim();
                 String ip = p.getAddress().getHostAddress();
-                String broadcast = c.b.b.b.a_2.w();
+                String broadcast = NetworkUtil.getWifiIpAddress();
                 if(!broadcast.equals(ip)) {
                     publishProgress(ip, text);
                 }
@@ -87,13 +89,13 @@ public abstract class UdpListenerTask extends AsyncTask<Void, String, Void> {
                 if (!user.name.equals(activity.getString(R.string.connecting))) {
                     Context applicationContext = activity.getApplicationContext();
                     CustomTextView chat = activity.chatView;
-                    chat.appendColored(c.b.b.b.a_2.z() + "  ", Color.BLACK);
+                    chat.appendColored(NetworkUtil.getCurrentTime() + "  ", Color.BLACK);
                     chat.appendColored(applicationContext.getString(R.string.exit_chat) + " ", Color.BLACK);
                     chat.appendColored(user.name + "\n", user.color);
                 }
                 activity.users.remove(user);
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.userAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -61,7 +61,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 						MainActivity activity = adapter.activity;
 						activity.showToast(activity.getString(R.string.wait_for_name));
 					} else {
-						String text = adapter.activity.messageInput.getText().toString();
+						String text = adapter.activity.messageEdit.getText().toString();
 						if (!text.startsWith(selectedName)) {
 							// Starts at 1 to skip entry 0, and strips any other user's name
 							// already prefixed, so "Bob hi" becomes "Alice hi" when Alice is
@@ -75,14 +75,14 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 									text = text.split(Pattern.quote(other.name), 2)[1].trim();
 								}
 							}
-							adapter.activity.messageInput.setText(selectedName + " " + text);
-							adapter.activity.messageInput.requestFocus();
-							int length = adapter.activity.messageInput.getText().length();
+							adapter.activity.messageEdit.setText(selectedName + " " + text);
+							adapter.activity.messageEdit.requestFocus();
+							int length = adapter.activity.messageEdit.getText().length();
 							// Moves the cursor to the end so typing continues after the inserted
 							// name.
-							adapter.activity.messageInput.setSelection(length, length);
+							adapter.activity.messageEdit.setSelection(length, length);
 						}
-						adapter.activity.userSpinner.onDetachedFromWindow();
+						adapter.activity.recipientSpinner.onDetachedFromWindow();
 					}
 				}
 	
@@ -99,7 +99,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 						MainActivity activity = adapter.activity;
 						activity.showToast(activity.getString(R.string.wait_for_name));
 					} else {
-						String text = adapter.activity.messageInput.getText().toString();
+						String text = adapter.activity.messageEdit.getText().toString();
 						// Entry 0 of the users list is taken to be the local user.
 						Message self = adapter.activity.users.get(0);
 						Message target = adapter.activity.users.get(position);
@@ -116,7 +116,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 							// An empty message after removing the name prefix is not sent and the
 							// input is kept.
 							if (!text.isEmpty()) {
-								adapter.activity.messageInput.setText("");
+								adapter.activity.messageEdit.setText("");
 								adapter.activity.getApplicationContext();
 								CustomTextView chat = adapter.activity.chatView;
 								int selfColor = self.color;
@@ -128,7 +128,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 										chat, selfColor);
 								MainActivity activity = adapter.activity;
 								activity.sendMessage(target, text, activity.getString(R.string.type_private));
-								adapter.activity.userSpinner.onDetachedFromWindow();
+								adapter.activity.recipientSpinner.onDetachedFromWindow();
 							}
 						}
 					}

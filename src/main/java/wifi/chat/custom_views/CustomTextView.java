@@ -34,8 +34,8 @@ public class CustomTextView extends TextView {
 		if (appendListener != null) {
 			// The listener must be a CustomTextViewCallback, or this cast throws.
 			MainActivity activity = ((CustomTextViewCallback) appendListener).activity;
-			// scroll to the end shortly after appending unless scrolling is paused
-			if (!activity.scrollPaused) {
+			// scroll to the end shortly after appending unless a finger is down
+			if (!activity.isTouching) {
 				// The 100 ms delay gives the new text time to lay out before scrolling; each
 				// append starts a new Timer thread.
 				new Timer().schedule(new ScrollToBottomTask(activity), 100L);

@@ -1,0 +1,9 @@
+package e.a.a.a;
+
+/*
+ * Stand-in: part of the billing client, written for this project because Google Play billing
+ * cannot be had here. Only the members that the app calls are present.
+ */
+public enum r0 {
+   GET_SKU_DETAILS, PURCHASE
+}
