@@ -126,10 +126,15 @@ public abstract class ChatTestCase {
 		}
 	}
 
-	/** Stops the app's server and listens as a peer at ip, answering every request with answer. */
-	public PeerServer peer(final String ip, final String answer) throws Exception {
+	/** A peer's answer to our info: Bob, blue, key 42, holding a photo of ours of size len. */
+	public static String bob(final String ip, final long len) {
+		return "{\"color\":\"-16776961\",\"ip\":\"" + ip + "\",\"name\":\"Bob\",\"timeIn\":\"42\",\"len\":\"" + len + "\"}";
+	}
+
+	/** Stops the app's server and listens as Bob at ip. */
+	public PeerServer peer(final String ip) throws Exception {
 		activity.server.stop();
-		final PeerServer peer = new PeerServer(ip, port(R.string.port_http), answer);
+		final PeerServer peer = new PeerServer(ip, port(R.string.port_http), bob(ip, 0));
 		peer.start();
 		peers.add(peer);
 		return peer;
