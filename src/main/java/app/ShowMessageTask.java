@@ -11,6 +11,7 @@ import android.provider.Settings;
 import java.util.regex.Pattern;
 
 import app.model.Message;
+
 import helpers.net.NetworkUtil;
 
 import wifi.chat.MainActivity;

@@ -54,11 +54,12 @@ public class ChatTest extends ChatTestCase {
 		activity.addUser(CY, "Cy", Color.BLACK, 0, 43, true);
 		send("");
 		assertEquals("", chat());
-		send("hello all");
-		assertTrue(chat().endsWith("  Ann hello all\n"));
+		send("hello & all");
+		assertTrue(chat().endsWith("  Ann hello & all\n"));
 		idleUntil(() -> bob.requests.size() == 1 && cy.requests.size() == 1);
 		final Map<String, String> got = bob.requests.get(0);
-		assertEquals("hello all", got.get("message"));
+		// a query can't carry '&' in a value: it travels as `amp`
+		assertEquals("hello `amp` all", got.get("message"));
 		assertEquals("127.0.0.1", got.get("ip"));
 		assertEquals(activity.getString(R.string.type_simply), got.get("type"));
 
@@ -117,9 +118,9 @@ public class ChatTest extends ChatTestCase {
 		assertTrue(colours().contains("Ann=" + Color.RED));
 		assertTrue(colours().contains(" hi\n=" + Color.BLUE));
 		activity.chatView.setText("");
-		getFromPeer(PEER, "message=psst&ip=127.0.0.2&type=private");
+		getFromPeer(PEER, "message=psst%60amp%60go&ip=127.0.0.2&type=private");
 		idleUntil(() -> chat().endsWith("\n"));
-		assertTrue(chat().endsWith("  Bob Ann psst\n"));
+		assertTrue(chat().endsWith("  Bob Ann psst&go\n"));
 		activity.chatView.setText("");
 		assertEquals("", getFromPeer("127.0.0.9", "message=hi&ip=127.0.0.9&type=simply"));
 		idleFor(300L);

@@ -34,7 +34,8 @@ public class NameColorTest extends ChatTestCase {
 		activity.nameView.performLongClick();
 		assertEquals(View.VISIBLE, activity.nameLayout.getVisibility());
 		assertEquals("", activity.nameEdit.getText().toString());
-		key(KeyEvent.KEYCODE_A);
+		activity.nameEdit.setText("An");
+		key(KeyEvent.KEYCODE_N);
 		assertEquals(View.VISIBLE, activity.nameLayout.getVisibility());
 		assertEquals(activity.getString(R.string.connecting), activity.users.get(0).name);
 		activity.nameEdit.setText("Ann");

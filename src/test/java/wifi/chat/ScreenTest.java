@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -74,6 +75,15 @@ public class ScreenTest extends ChatTestCase {
 		scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom() - 50);
 		settle();
 		assertTrue(activity.scrollView.getScrollY() > 0);
+	}
+
+	@Test
+	public void listHeaderTellsWhoIsThere() {
+		final TextView header = (TextView) activity.userAdapter.getView(0, null, activity.recipientSpinner);
+		assertEquals(activity.getString(R.string.no_anymore), header.getText().toString());
+		activity.addUser(PEER, "Bob", Color.BLUE, 0, 42, true);
+		final TextView all = (TextView) activity.userAdapter.getView(0, null, activity.recipientSpinner);
+		assertEquals(activity.getString(R.string.to_all) + " (1)", all.getText().toString());
 	}
 
 	@Test
