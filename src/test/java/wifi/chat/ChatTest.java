@@ -8,6 +8,8 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import app.RecipientSelectedListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +108,7 @@ public class ChatTest extends ChatTestCase {
 	public void choosingARecipientStripsExactlyItsName() {
 		activity.addUser(CY, "a.b+", Color.BLACK, 0, 43, true);
 		activity.messageEdit.setText("a.b+ hi");
-		new app.RecipientSelectedListener(activity).onItemSelected(activity.recipientSpinner, null, 2, 2);
+		new RecipientSelectedListener(activity).onItemSelected(activity.recipientSpinner, null, 2, 2);
 		assertEquals(" hi", activity.messageEdit.getText().toString());
 	}
 

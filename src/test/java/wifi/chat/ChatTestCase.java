@@ -11,6 +11,7 @@ import android.os.Looper;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -160,7 +161,7 @@ public abstract class ChatTestCase {
 			final Map<String, String> request = new HashMap<>(session.getParms());
 			request.put("method", session.getMethod().name());
 			if (files.containsKey("selfyUser"))
-				request.put("size", String.valueOf(new java.io.File(files.get("selfyUser")).length()));
+				request.put("size", String.valueOf(new File(files.get("selfyUser")).length()));
 			requests.add(request);
 			return newFixedLengthResponse(answer);
 		}

@@ -1,8 +1,8 @@
 package wifi.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -19,6 +19,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -35,7 +36,7 @@ public class PresenceTest extends ChatTestCase {
 	}
 
 	/** Sends the packet every half second until done: the app's socket is reopened every 3 s. */
-	public void udpUntil(final String text, final java.util.function.BooleanSupplier done) throws Exception {
+	public void udpUntil(final String text, final BooleanSupplier done) throws Exception {
 		final long[] last = { 0L };
 		idleUntil(() -> {
 			if (System.currentTimeMillis() - last[0] > 500L) {
@@ -145,7 +146,7 @@ public class PresenceTest extends ChatTestCase {
 			if (text.startsWith(prefix))
 				return text;
 		}
-		assertNull("no " + prefix + " packet", prefix);
+		fail("no " + prefix + " packet");
 		return null;
 	}
 }
