@@ -62,8 +62,9 @@ public class Notifier {
 			NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
 			notificationChannel.enableLights(true);
 			notificationChannel.setLightColor(Color.RED);
-			notificationChannel.enableVibration(false);
+			// A pattern turns vibration on, so it is turned off after the pattern is set.
 			notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+			notificationChannel.enableVibration(false);
 			// From Android 8 a notification without a channel id is not shown.
 			notificationBuilder.setChannelId("10001");
 			notificationManager.createNotificationChannel(notificationChannel);

@@ -19,7 +19,7 @@ import wifi.chat.MainActivity;
 			// handle the touch.
 			if (arg1.getAction() == MotionEvent.ACTION_DOWN)
 				activity.isTouching = true;
-			if (arg1.getAction() == MotionEvent.ACTION_UP)
+			if (arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL)
 				activity.isTouching = false;
 			return false;
 		}

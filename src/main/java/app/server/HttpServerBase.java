@@ -44,10 +44,13 @@ public abstract class HttpServerBase extends NanoHTTPD {
             String clintIp = httpSession.getRemoteIpAddress();
             Message mes = ((ActivityBoundAlert) this).activity.users.findByIp(clintIp);
             String rec = map.get("selfyUser");
-            mes.icon = Drawable.createFromPath(rec);
-            File f = new File(rec);
-            mes.size = f.length();
-            ((ActivityBoundAlert)this).activity.runOnUiThread(new NotifyAdapterPostTask(((ActivityBoundAlert) this).activity));
+            // An unknown sender or a body without the photo part changes nothing.
+            if (mes != null && rec != null) {
+                mes.icon = Drawable.createFromPath(rec);
+                File f = new File(rec);
+                mes.size = f.length();
+                ((ActivityBoundAlert)this).activity.runOnUiThread(new NotifyAdapterPostTask(((ActivityBoundAlert) this).activity));
+            }
         } else {
             Map<String, String> params = httpSession.getParms();
             if (params.size() != 0) {

@@ -45,6 +45,13 @@ public abstract class UdpListenerTask extends AsyncTask<Void, String, Void> {
                     publishProgress(ip, text);
                 }
             } catch (Exception e) {
+                // A port that can't be bound is tried again after the receive timeout, not at once.
+                if (sock == null) {
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException ie) {
+                    }
+                }
             } finally {
                 if(sock != null) {
                     sock.disconnect();

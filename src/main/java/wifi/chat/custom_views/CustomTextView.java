@@ -36,9 +36,9 @@ public class CustomTextView extends TextView {
 			MainActivity activity = ((CustomTextViewCallback) appendListener).activity;
 			// scroll to the end shortly after appending unless a finger is down
 			if (!activity.isTouching) {
-				// The 100 ms delay gives the new text time to lay out before scrolling; each
-				// append starts a new Timer thread.
-				new Timer().schedule(new ScrollToBottomTask(activity), 100L);
+				// The 100 ms delay gives the new text time to lay out before scrolling; every
+				// append shares the view's one Timer thread.
+				scrollTimer.schedule(new ScrollToBottomTask(activity), 100L);
 			}
 		}
 
@@ -46,6 +46,8 @@ public class CustomTextView extends TextView {
 	}
 
 	public OnAppendListener appendListener = null;
+
+	public final Timer scrollTimer = new Timer(true);
 
 	public void setOnAppendListener(OnAppendListener appendListener) {
 		this.appendListener = appendListener;

@@ -47,9 +47,11 @@ public class MyReceiver extends BroadcastReceiver {
 						serverSocket.send(sendPacket);
 					} catch (IOException e) {
 					} finally {
-						// If the socket constructor threw, serverSocket is still null here.
-						serverSocket.disconnect();
-						serverSocket.close();
+						// If the socket constructor threw, serverSocket is still null: nothing to close.
+						if (serverSocket != null) {
+							serverSocket.disconnect();
+							serverSocket.close();
+						}
 					}
 
 				}
