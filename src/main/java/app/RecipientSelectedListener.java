@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import java.util.regex.Pattern;
 
-import app.model.Message;
 import wifi.chat.MainActivity;
 
 public class RecipientSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -26,7 +25,7 @@ public class RecipientSelectedListener implements AdapterView.OnItemSelectedList
 				activity.userAdapter.readOnly = true;
 
 				final String str = activity.messageEdit.getText().toString();
-				final String name = ((Message) activity.users.get(position)).name;
+				final String name = activity.users.get(position).name;
 				// A leading recipient name is removed once; Pattern.quote keeps the name literal.
 				if (str.startsWith(name))
 					activity.messageEdit.setText(str.split(Pattern.quote(name), 2)[1]);

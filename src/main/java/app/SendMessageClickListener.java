@@ -34,7 +34,7 @@ public class SendMessageClickListener implements View.OnClickListener {
 					if (strLen == 0)
 						return;
 					// Without a name, the click opens the name editor instead of sending.
-					if (((Message) activity.users.get(0)).name
+					if (activity.users.get(0).name
 							.equals(activity.getString(R.string.connecting)))
 						activity.nameView.performLongClick();
 					else {

@@ -19,7 +19,6 @@ public class MessageList extends ArrayList<Message> {
 
     @Override
     public void clear () {
-        size();
         removeRange(1, size());
     }
 }

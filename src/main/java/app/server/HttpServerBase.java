@@ -30,18 +30,17 @@ public abstract class HttpServerBase extends NanoHTTPD {
 
     @Override
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
-        NanoHTTPD.HTTPSession httpSession = (NanoHTTPD.HTTPSession) session;
         String responseMessage = "";
-        if (httpSession.getMethod() == NanoHTTPD.Method.POST) {
+        if (session.getMethod() == NanoHTTPD.Method.POST) {
             HashMap<String, String> map = new HashMap<>();
             try {
-                httpSession.parseBody(map);
+                session.parseBody(map);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (NanoHTTPD.ResponseException e) {
                 e.printStackTrace();
             }
-            String clintIp = httpSession.getRemoteIpAddress();
+            String clintIp = session.getRemoteIpAddress();
             Message mes = ((ActivityBoundAlert) this).activity.users.findByIp(clintIp);
             String rec = map.get("selfyUser");
             // An unknown sender or a body without the photo part changes nothing.
@@ -52,7 +51,7 @@ public abstract class HttpServerBase extends NanoHTTPD {
                 ((ActivityBoundAlert)this).activity.runOnUiThread(new NotifyAdapterPostTask(((ActivityBoundAlert) this).activity));
             }
         } else {
-            Map<String, String> params = httpSession.getParms();
+            Map<String, String> params = session.getParms();
             if (params.size() != 0) {
                 for (String key : params.keySet()) {
                     String data = params.get(key);
@@ -90,7 +89,6 @@ public abstract class HttpServerBase extends NanoHTTPD {
                     String userip = params.get("ip");
                     Message from = ((ActivityBoundAlert) this).activity.users.findByIp(userip);
                     if (from != null) {
-                        message = params.get("message");
                         responseMessage = message;
                         String type = params.get("type");
                         ShowMessageTask runnable = new ShowMessageTask(((ActivityBoundAlert) this).activity, type, from, message);

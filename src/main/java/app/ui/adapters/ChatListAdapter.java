@@ -117,7 +117,6 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 							// input is kept.
 							if (!text.isEmpty()) {
 								adapter.activity.messageEdit.setText("");
-								adapter.activity.getApplicationContext();
 								CustomTextView chat = adapter.activity.chatView;
 								int selfColor = self.color;
 								String[] parts = { self.name, target.name, text };
@@ -162,7 +161,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		// The dropdown header counts everyone except entry 0.
 		if (position == 0) {
-			convertView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.zero_view, null);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.zero_view, null);
 			((TextView) convertView).setText(getContext().getString(R.string.to_all) + " (" + (getCount() - 1) + ")");
 		} else {
 			convertView = buildItemView(position);
@@ -174,7 +173,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (position == 0) {
-			convertView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.zero_view, null);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.zero_view, null);
 			// With only entry 0 present, the header explains why nobody else is listed.
 			if (getCount() == 1) {
 				if (MainActivity.wifiOff && !MainActivity.hotspotOn) {
