@@ -25,13 +25,12 @@ public class EnterKeyListener implements View.OnKeyListener {
 			// Only Enter submits the current text; other keys reach the text field.
 			if ((event.getAction() == KeyEvent.ACTION_DOWN) && keyCode == KeyEvent.KEYCODE_ENTER) {
 				String str = activity.nameEdit.getText().toString();
-				final int nameLen = str.length();
 				// The "connecting" placeholder is refused, as NameSubmitClickListener does.
 				if (str.equals(activity.getString(R.string.connecting))) {
 					activity.showToast(activity.getString(R.string.bad_name));
 					return true;
 				}
-				if (nameLen > 0) {
+				if (str.length() > 0) {
 					activity.changeName(str);
 					MainActivity.setNameEditVisibility(activity, RelativeLayout.GONE);
 				}

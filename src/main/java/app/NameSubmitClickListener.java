@@ -18,8 +18,7 @@ public class NameSubmitClickListener implements View.OnClickListener {
 			// Rejects an empty name and the "connecting" placeholder, which marks the unnamed
 			// state elsewhere.
 			String newName = activity.nameEdit.getText().toString();
-			final int nameLen = newName.length();
-			if (nameLen == 0)
+			if (newName.length() == 0)
 				return;
 			if (newName.equals(activity.getString(R.string.connecting))) {
 				activity.showToast(activity.getString(R.string.bad_name));

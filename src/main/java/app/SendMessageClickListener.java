@@ -30,8 +30,7 @@ public class SendMessageClickListener implements View.OnClickListener {
 			((NotificationManager) activity.notifier.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 
 					final String str = activity.messageEdit.getText().toString();
-					final int strLen = str.length();
-					if (strLen == 0)
+					if (str.length() == 0)
 						return;
 					// Without a name, the click opens the name editor instead of sending.
 					if (activity.users.get(0).name

@@ -34,25 +34,24 @@ public class ShowMessageTask implements Runnable {
     @Override
     public void run(){
         if (type.equals(activity.getString(R.string.type_simply))) {
-            String[] param = {message.name, text, activity.users.get(0).name};
+            String self = activity.users.get(0).name;
             CustomTextView chat = activity.chatView;
-            String message = "\n";
-            if (param[1].startsWith(param[2])) {
-                message = param[1].split(Pattern.quote(param[2]), 2)[1] + message;
-                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + param[0] + " ", Color.BLACK);
-                chat.appendColored(param[2], Color.RED);
+            String line = "\n";
+            if (text.startsWith(self)) {
+                line = text.split(Pattern.quote(self), 2)[1] + line;
+                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + message.name + " ", Color.BLACK);
+                chat.appendColored(self, Color.RED);
             } else {
-                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + param[0] + " ", Color.BLACK);
-                message = param[1] + message;
+                chat.appendColored(NetworkUtil.getCurrentTime() + "  " + message.name + " ", Color.BLACK);
+                line = text + line;
             }
-            chat.appendColored(message, this.message.color);
+            chat.appendColored(line, message.color);
         } else if (type.equals(activity.getString(R.string.type_private))) {
-                String[] param = {message.name, activity.users.get(0).name, text};
                 CustomTextView chat = activity.chatView;
                 chat.appendColored(NetworkUtil.getCurrentTime() + "  ", Color.RED);
-                chat.appendColored(param[0] + " ", Color.BLACK);
-                chat.appendColored(param[1] + " ", Color.RED);
-                chat.appendColored(param[2] + "\n", this.message.color);
+                chat.appendColored(message.name + " ", Color.BLACK);
+                chat.appendColored(activity.users.get(0).name + " ", Color.RED);
+                chat.appendColored(text + "\n", message.color);
         }
 
         if (!activity.isForeground) {

@@ -1,6 +1,5 @@
 package app.server;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
@@ -94,10 +93,9 @@ public abstract class UdpListenerTask extends AsyncTask<Void, String, Void> {
                     return;
                 }
                 if (!user.name.equals(activity.getString(R.string.connecting))) {
-                    Context applicationContext = activity.getApplicationContext();
                     CustomTextView chat = activity.chatView;
                     chat.appendColored(NetworkUtil.getCurrentTime() + "  ", Color.BLACK);
-                    chat.appendColored(applicationContext.getString(R.string.exit_chat) + " ", Color.BLACK);
+                    chat.appendColored(activity.getString(R.string.exit_chat) + " ", Color.BLACK);
                     chat.appendColored(user.name + "\n", user.color);
                 }
                 activity.users.remove(user);

@@ -58,8 +58,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 					String selectedName = adapter.activity.users.get(position).name;
 					// A user still named with the connecting placeholder cannot be addressed yet.
 					if (selectedName.equals(adapter.activity.getString(R.string.connecting))) {
-						MainActivity activity = adapter.activity;
-						activity.showToast(activity.getString(R.string.wait_for_name));
+						adapter.activity.showToast(adapter.activity.getString(R.string.wait_for_name));
 					} else {
 						String text = adapter.activity.messageEdit.getText().toString();
 						if (!text.startsWith(selectedName)) {
@@ -96,8 +95,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 					UserListAdapter adapter = (UserListAdapter) ChatListAdapter.this;
 					NetworkUtil.vibrate(adapter.activity.getApplicationContext(), 50L);
 					if (adapter.activity.users.get(position).name.equals(adapter.activity.getString(R.string.connecting))) {
-						MainActivity activity = adapter.activity;
-						activity.showToast(activity.getString(R.string.wait_for_name));
+						adapter.activity.showToast(adapter.activity.getString(R.string.wait_for_name));
 					} else {
 						String text = adapter.activity.messageEdit.getText().toString();
 						// Entry 0 of the users list is taken to be the local user.
@@ -106,8 +104,7 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 						// A private message needs a sender name, so the name editor is opened
 						// instead.
 						if (self.name.equals(adapter.activity.getString(R.string.connecting))) {
-							MainActivity activity = adapter.activity;
-							activity.showToast(activity.getString(R.string.need_name));
+							adapter.activity.showToast(adapter.activity.getString(R.string.need_name));
 							adapter.activity.nameView.performLongClick();
 						} else {
 							if (text.startsWith(target.name)) {
@@ -118,15 +115,12 @@ public abstract class ChatListAdapter extends ArrayAdapter<Message> {
 							if (!text.isEmpty()) {
 								adapter.activity.messageEdit.setText("");
 								CustomTextView chat = adapter.activity.chatView;
-								int selfColor = self.color;
-								String[] parts = { self.name, target.name, text };
 								// Echoes the message locally as time, sender in red, target in
 								// black, then text in the sender's color.
 								TextAppender.appendLast(TextAppender.appendPart(TextAppender.appendPart(new StringBuilder().append(NetworkUtil.getCurrentTime())
-										.append("  "), parts[0], " ", chat, Color.RED), parts[1], " ", chat, Color.BLACK), parts[2], "\n",
-										chat, selfColor);
-								MainActivity activity = adapter.activity;
-								activity.sendMessage(target, text, activity.getString(R.string.type_private));
+										.append("  "), self.name, " ", chat, Color.RED), target.name, " ", chat, Color.BLACK), text, "\n",
+										chat, self.color);
+								adapter.activity.sendMessage(target, text, adapter.activity.getString(R.string.type_private));
 								adapter.activity.recipientSpinner.onDetachedFromWindow();
 							}
 						}
