@@ -26,8 +26,8 @@ public class BroadcastTask implements Runnable {
         }
         params[0] += "=" + activity.users.get(0).key;
 
-        String broadcast = NetworkUtil.getWifiIpAddress();
-        if (broadcast == null) {
+        String wifiIp = NetworkUtil.getWifiIpAddress();
+        if (wifiIp == null) {
             return;
         }
 
@@ -36,7 +36,7 @@ public class BroadcastTask implements Runnable {
             socket = new DatagramSocket();
 
             byte[] buffer = params[0].getBytes();
-            InetAddress addr = InetAddress.getByName(NetworkUtil.replaceLastOctet(broadcast, 255));
+            InetAddress addr = InetAddress.getByName(NetworkUtil.replaceLastOctet(wifiIp, 255));
             DatagramPacket slice = new DatagramPacket(buffer, buffer.length, addr,
                     Integer.valueOf(activity.getString(R.string.port_upd)));
             socket.send(slice);

@@ -20,21 +20,21 @@ public class StatusUpdateTask extends TimerTask {
 
    @Override
    public void run() {
-	   boolean disconnet = false;
+	   boolean disconnected = false;
 	   // Starts at 1 to skip the local user.
 	   for(int i = 1; i < activity.users.size(); i++) {
 		   final Message m = activity.users.get(i);
 		   // Example: lastSeen 10000 is stale once the clock passes 40000.
 		   if(m.lastSeen + 30000L < System.currentTimeMillis()) {
 			   m.status = activity.getString(R.string.status_disconnect);
-			   disconnet = true;
+			   disconnected = true;
 		   } else {
 			   m.status = activity.getString(R.string.status_online);
 		   }
 	   }
 	   // The list is refreshed only when someone is disconnected; users going online again are not
 	   // redrawn here.
-	   if(disconnet)
+	   if(disconnected)
 	   activity.runOnUiThread(new Runnable() {
 		   @Override
 		   public void run() {

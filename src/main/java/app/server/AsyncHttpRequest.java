@@ -25,17 +25,17 @@ public abstract class AsyncHttpRequest <T>{
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("http://").append(ip).append(":").append(port).append(action);
         // public fields of the request object become query parameters
-        String params2 = "?";
+        String query = "?";
         for (Field field : request.getClass().getFields()) {
             try {
                 String value = field.get(request).toString();
                 if(value.contains("&")) value = value.replaceAll("&", "`amp`");
-                params2 += field.getName() + "=" + value + "&";
+                query += field.getName() + "=" + value + "&";
             } catch (Exception e) {
             }
 
         }
-        url = urlBuilder.append(params2.substring(0, params2.length() - 1)).toString();
+        url = urlBuilder.append(query.substring(0, query.length() - 1)).toString();
     }
 
     public void execute() {

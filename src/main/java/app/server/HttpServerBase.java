@@ -40,14 +40,14 @@ public abstract class HttpServerBase extends NanoHTTPD {
             } catch (NanoHTTPD.ResponseException e) {
                 e.printStackTrace();
             }
-            String clintIp = session.getRemoteIpAddress();
-            Message mes = ((ActivityBoundAlert) this).activity.users.findByIp(clintIp);
-            String rec = map.get("selfyUser");
+            String clientIp = session.getRemoteIpAddress();
+            Message sender = ((ActivityBoundAlert) this).activity.users.findByIp(clientIp);
+            String photoPath = map.get("selfyUser");
             // An unknown sender or a body without the photo part changes nothing.
-            if (mes != null && rec != null) {
-                mes.icon = Drawable.createFromPath(rec);
-                File f = new File(rec);
-                mes.size = f.length();
+            if (sender != null && photoPath != null) {
+                sender.icon = Drawable.createFromPath(photoPath);
+                File f = new File(photoPath);
+                sender.size = f.length();
                 ((ActivityBoundAlert)this).activity.runOnUiThread(new NotifyAdapterPostTask(((ActivityBoundAlert) this).activity));
             }
         } else {

@@ -39,8 +39,8 @@ public abstract class UdpListenerTask extends AsyncTask<Void, String, Void> {
 
                 String text = new String(buf, "cp1251").trim();
                 String ip = p.getAddress().getHostAddress();
-                String broadcast = NetworkUtil.getWifiIpAddress();
-                if(!broadcast.equals(ip)) {
+                String wifiIp = NetworkUtil.getWifiIpAddress();
+                if(!wifiIp.equals(ip)) {
                     publishProgress(ip, text);
                 }
             } catch (Exception e) {

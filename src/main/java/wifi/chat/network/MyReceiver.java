@@ -31,15 +31,15 @@ public class MyReceiver extends BroadcastReceiver {
 				// "online=1234".
 				String messageStr = context.getString(R.string.online) + "=" + intent.getStringExtra("time_in");
 
-				String iName = NetworkUtil.getWifiIpAddress();
+				String wifiIp = NetworkUtil.getWifiIpAddress();
 				// With no Wi-Fi address nothing is sent.
-				if (iName != null) {
+				if (wifiIp != null) {
 					DatagramSocket serverSocket = null;
 					try {
 						serverSocket = new DatagramSocket();
 						byte[] sendData = messageStr.getBytes();
 
-						InetAddress IPAddress = InetAddress.getByName(NetworkUtil.replaceLastOctet(iName,
+						InetAddress IPAddress = InetAddress.getByName(NetworkUtil.replaceLastOctet(wifiIp,
 								255));
 
 						DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress,
