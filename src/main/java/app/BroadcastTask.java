@@ -42,8 +42,11 @@ public class BroadcastTask implements Runnable {
             socket.send(slice);
         } catch (IOException e) {
         } finally {
-            socket.disconnect();
-            socket.close();
+            // If the socket constructor threw, socket is still null: nothing to close.
+            if (socket != null) {
+                socket.disconnect();
+                socket.close();
+            }
         }
     }
 }

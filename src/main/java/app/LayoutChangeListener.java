@@ -2,8 +2,6 @@ package app;
 
 import android.view.View;
 
-import java.util.Timer;
-
 import wifi.chat.MainActivity;
 
 // create layout change listener (to trigger scrolling)
@@ -23,6 +21,6 @@ import wifi.chat.MainActivity;
 			// Only a bottom-edge change, such as a new line or the keyboard, triggers a scroll;
 			// the 100 ms delay lets the layout settle.
 			if (Math.abs(bottom - oldBottom) >= 1 && activity.isTouching == false)
-				new Timer().schedule(new ScrollToBottomTask(activity), 100L);
+				activity.chatView.scrollTimer.schedule(new ScrollToBottomTask(activity), 100L);
 		}
 	}
